@@ -1,0 +1,5 @@
+package com.zalraro.slot;
+
+public abstract class SymbolFactory {
+	public abstract Symbol build(int symbolId);
+}
