@@ -91,7 +91,7 @@ public abstract class Slot implements GLSurfaceView.Renderer {
 				rows[c] = PAYLINES[i].charAt(c) - '0';
 			paylines[i] = new Payline(aspectRatio, payboxSprite, rows);
 		}
-		spinResult = new SpinResult(reels, randomStops());
+		spinResult = new SpinResult(reels, new int[reels.length]);
 	}
 
 	protected void initAssets() {

@@ -105,9 +105,10 @@ public class GameTest {
 		Host host = new Host(false);
 		Slot slot = host.slot;
 		// The trigger: the test stops put the wild at (0, 1); the symbol at (4, 0) gets the bonus overlay.
-		slot.spinResult = new SpinResult(slot.reels, new int[] { 23, 20, 8, 45, 13 });
+		int[] stops = { 23, 20, 8, 45, 13 };
+		slot.spinResult = new SpinResult(slot.reels, stops);
 		slot.reels[4].getVisibleSymbolAtIndex(13).setOverlay(new GlTexture(R.drawable.symbol_overlay));
-		SpinResult before = slot.getSpinResult();
+		SpinResult before = new SpinResult(slot.reels, stops);
 		MediaPlayer bonusMusic = (MediaPlayer) Play.field(slot, "bonusStoryBoardPlayer");
 		shadowOf(bonusMusic).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE); // as a device does
 		Thread round = new Thread() {
