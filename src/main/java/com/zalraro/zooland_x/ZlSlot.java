@@ -484,6 +484,12 @@ class ZlSlot extends Slot {
 	if(startMonkeyThread != null)
 	    startMonkeyThread.interrupt();
 	bonusStoryBoardPlayer.stop();
+	// stop() leaves the player unprepared, so it is prepared again for the next bonus round's start().
+	try {
+	    bonusStoryBoardPlayer.prepare();
+	} catch (Exception e){
+	    e.printStackTrace();
+	}
     }
     
     @Override

@@ -111,6 +111,7 @@ public class GameTest {
 		SpinResult before = new SpinResult(slot.reels, stops);
 		MediaPlayer bonusMusic = (MediaPlayer) Play.field(slot, "bonusStoryBoardPlayer");
 		shadowOf(bonusMusic).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE); // as a device does
+		host.controller.pause().resume(); // the bonus music has to play after a pause too
 		Thread round = new Thread() {
 			public void run() {
 				slot.testPaylines();
