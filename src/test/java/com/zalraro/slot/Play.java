@@ -46,8 +46,8 @@ public class Play {
 		Host host = new Host(Boolean.getBoolean("testSpin"));
 		Slot slot = host.slot;
 		PayTest scatter = (PayTest) field(slot, "scatterPayline");
+		String bonusRounds = query(slot, "SELECT credits FROM bonus_rounds");
 		for (int spin = 1; spin <= Integer.getInteger("spins", 5); spin++) {
-			String bonusRounds = query(slot, "SELECT credits FROM bonus_rounds");
 			host.touch();
 			host.finishSpin();
 			System.out.println("Spin " + spin);
@@ -65,9 +65,10 @@ public class Play {
 			String after = query(slot, "SELECT credits FROM bonus_rounds");
 			if (!after.equals(bonusRounds))
 				System.out.println("  bonus round paid " + after.substring(after.lastIndexOf(' ') + 1));
+			bonusRounds = after;
 			System.out.println("  " + slot.centerMessage);
 		}
-		System.out.println("Bonus rounds paid: " + query(slot, "SELECT credits FROM bonus_rounds"));
+		System.out.println("Bonus rounds paid: " + bonusRounds);
 		System.out.println("Achievements (id:progress): " + query(slot, "SELECT _id || ':' || progress FROM achievements"));
 	}
 }
