@@ -28,7 +28,7 @@ import javax.microedition.khronos.opengles.GL10;
  * projection of the surface's pixels, y up.
  */
 public abstract class Slot implements GLSurfaceView.Renderer {
-	static final float SYMBOL_WIDTH = 0.1367f, SYMBOL_HEIGHT = 0.2f;
+	protected static final float SYMBOL_WIDTH = 0.1367f, SYMBOL_HEIGHT = 0.2f;
 	// One row per reel for each payline, the three straight rows first.
 	static final String[] PAYLINES = { "00000", "11111", "22222", "01210", "21012", "00100", "22122", "12221",
 			"10001", "10101", "12121", "01010", "21212", "02020", "20202", "01110", "21112", "00200", "22022", "02120" };

@@ -29,9 +29,9 @@ public class BonusTest extends PayTest
 	@Override protected boolean testWin(SpinResult spinResult) {
 		super.testWin(spinResult);
 
-		if (spinResult.reelHasSymbol(0,1) && spinResult.reelHasOverlayedSymbol(4)) {
+		if (spinResult.reelHasSymbol(0, Symbols.WILD) && spinResult.reelHasOverlayedSymbol(4)) {
 			isWinner = true;
-			chain.addSymbols(spinResult.getSymbolsOnReel(0,1));
+			chain.addSymbols(spinResult.getSymbolsOnReel(0, Symbols.WILD));
 			chain.addSymbols(spinResult.getOverlayedSymbolsOnReel(4));
 		
 			// Cleared first so only this spin's boxes remain.

@@ -214,7 +214,7 @@ class ZlSlot extends Slot {
 	if(drawMovableWild){
 	    gl.glPushMatrix();
 	    gl.glScalef(width, height, 1f);
-	    movableWild.drawAt(gl, movableWildX, movableWildY, 0.1367f, 0.2f);
+	    movableWild.drawAt(gl, movableWildX, movableWildY, SYMBOL_WIDTH, SYMBOL_HEIGHT);
 	    gl.glPopMatrix();
 	}
 	monkey.draw(gl);
@@ -358,7 +358,7 @@ class ZlSlot extends Slot {
 	originalSpinResult = getSpinResult();
 	
 	try {
-	    storyBoardPlayer.setDataSource(context, Uri.parse("android.resource://" + packageName + "/2130968579"));
+	    storyBoardPlayer.setDataSource(context, Uri.parse("android.resource://" + packageName + "/" + R.raw.bonus_storyboard));
 	    storyBoardPlayer.prepare();
 	} catch (Exception e){
 	    e.printStackTrace();
@@ -411,7 +411,7 @@ class ZlSlot extends Slot {
 	bonusStoryBoardPlayer = new MediaPlayer();
 	bonusStoryBoardPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 	try {
-	    bonusStoryBoardPlayer.setDataSource(context, Uri.parse("android.resource://" + packageName + "/2130968579"));
+	    bonusStoryBoardPlayer.setDataSource(context, Uri.parse("android.resource://" + packageName + "/" + R.raw.bonus_storyboard));
 	    bonusStoryBoardPlayer.prepare();
 	} catch (Exception e) {
 	    
@@ -422,27 +422,27 @@ class ZlSlot extends Slot {
 	soundPoolMap.put(1002, soundPool.load(context, R.raw.reelstop, 1));
 	
 	//Symbols
-	soundPoolMap.put(11, soundPool.load(context, R.raw.wild1, 1));
+	soundPoolMap.put(Sounds.WILD1, soundPool.load(context, R.raw.wild1, 1));
 	
-	soundPoolMap.put(13, soundPool.load(context, R.raw.ace, 1));
-	soundPoolMap.put(14, soundPool.load(context, R.raw.king, 1));
-	soundPoolMap.put(15, soundPool.load(context, R.raw.queen, 1));
-	soundPoolMap.put(16, soundPool.load(context, R.raw.jack, 1));
+	soundPoolMap.put(Sounds.ACE, soundPool.load(context, R.raw.ace, 1));
+	soundPoolMap.put(Sounds.KING, soundPool.load(context, R.raw.king, 1));
+	soundPoolMap.put(Sounds.QUEEN, soundPool.load(context, R.raw.queen, 1));
+	soundPoolMap.put(Sounds.JACK, soundPool.load(context, R.raw.jack, 1));
 	
-	soundPoolMap.put(18, soundPool.load(context, R.raw.puma, 1));
-	soundPoolMap.put(17, soundPool.load(context, R.raw.koala, 1));
-	soundPoolMap.put(19, soundPool.load(context, R.raw.rhino, 1));
+	soundPoolMap.put(Sounds.PUMA, soundPool.load(context, R.raw.puma, 1));
+	soundPoolMap.put(Sounds.KOALA, soundPool.load(context, R.raw.koala, 1));
+	soundPoolMap.put(Sounds.RHINO, soundPool.load(context, R.raw.rhino, 1));
 	
-	soundPoolMap.put(3, soundPool.load(context, R.raw.bonustrig1, 1));
-	soundPoolMap.put(4, soundPool.load(context, R.raw.bonustrig2, 1));
+	soundPoolMap.put(Sounds.BONUS_TRIG1, soundPool.load(context, R.raw.bonustrig1, 1));
+	soundPoolMap.put(Sounds.BONUS_TRIG2, soundPool.load(context, R.raw.bonustrig2, 1));
 	
-	soundPoolMap.put(24, soundPool.load(context, R.raw.bonus, 1));
+	soundPoolMap.put(Sounds.BONUS, soundPool.load(context, R.raw.bonus, 1));
 	
-	soundPoolMap.put(25, soundPool.load(context, R.raw.monkey_swing1, 1));
-	soundPoolMap.put(26, soundPool.load(context, R.raw.monkey_swing2, 1));
-	soundPoolMap.put(27, soundPool.load(context, R.raw.monkey_swing3, 1));
+	soundPoolMap.put(Sounds.MONKEY_SWING1, soundPool.load(context, R.raw.monkey_swing1, 1));
+	soundPoolMap.put(Sounds.MONKEY_SWING2, soundPool.load(context, R.raw.monkey_swing2, 1));
+	soundPoolMap.put(Sounds.MONKEY_SWING3, soundPool.load(context, R.raw.monkey_swing3, 1));
 	
-	soundPoolMap.put(28, soundPool.load(context, R.raw.stampede, 1));
+	soundPoolMap.put(Sounds.STAMPEDE, soundPool.load(context, R.raw.stampede, 1));
     }
     
     ZlSlot(Context context, DataAdapter dataAdapter, String packageName){
@@ -453,12 +453,12 @@ class ZlSlot extends Slot {
 	 */
 	bonusTest = new BonusTest(aspectRatio, specialPayboxSprite);
 	
-	scatterPayline = new ScatterPayline(12, aspectRatio, scatterPayboxSprite);
+	scatterPayline = new ScatterPayline(Symbols.SCATTER, aspectRatio, scatterPayboxSprite);
 	
 	bonusReelPlateTexture = new GlTexture(R.drawable.reelplate_bonus);
 	bonusReelPlate = new GlSprite(bonusReelPlateTexture);
 	
-	movableWild = symbolFactory.build(1);
+	movableWild = symbolFactory.build(Symbols.WILD);
 	drawMovableWild = false;
 	
 	monkey = new SwingingMonkey(monkeyTex);
@@ -621,7 +621,7 @@ class ZlSlot extends Slot {
 	    }
 	    active = true;
 	    stampedeXOffset = 0f;
-	    playSound(28);
+	    playSound(Sounds.STAMPEDE);
 	    new Thread(){
 		public void run(){
 		    // 80 steps of 0.075 every 50 ms move the herd 6 screen widths in about 4 s.
@@ -692,7 +692,7 @@ class ZlSlot extends Slot {
 	boolean active = false;
 	GlSpriteSheet spriteSheet;
 	
-	int sounds[] = { 25, 26, 27 };
+	int sounds[] = { Sounds.MONKEY_SWING1, Sounds.MONKEY_SWING2, Sounds.MONKEY_SWING3 };
 	
 	public SwingingMonkey(GlTexture texture){
 	    /*
