@@ -14,8 +14,7 @@ public class WildSymbol extends Symbol
 		rank = 1;
 
 		// Empty pay map: the wild has no pay entries of its own.
-		HashMap<Integer, Integer> payMap = new HashMap<Integer, Integer>(); 
-		setPayMap(payMap);
+		setPayMap(new HashMap<Integer, Integer>());
 	}
 	
 	// Substitutes for every symbol except the scatter.

@@ -80,9 +80,8 @@ class ZlSlot extends Slot {
     @Override
     protected int[] getTestSpin(){
 	for(int i=0; i<64; i++){
-	    double j = Math.random();
 	    // Test spins use chance 0.1875, about 12 of 64 stops.
-	    if(j < 0.1875)
+	    if(Math.random() < 0.1875)
 		reels[4].getVisibleSymbolAtIndex(i).setOverlay(overlayTex);
 	    else
 		reels[4].getVisibleSymbolAtIndex(i).clearOverlay();
@@ -143,9 +142,8 @@ class ZlSlot extends Slot {
     protected void onPostSpin(){
 	
 	//Occasionally reshuffle the bonus overlays:
-	double bonusTestDouble = Math.random();
 	// The overlays are reshuffled after about one spin in six.
-	if(bonusTestDouble < 0.16666666666f)
+	if(Math.random() < 0.16666666666f)
 	    randomizeBonusSymbols();
     }
     
@@ -259,10 +257,9 @@ class ZlSlot extends Slot {
      */
     void randomizeBonusSymbols(){
 	for(int i=0; i<64; i++){
-	    double j = Math.random();
 	    // Each of stops 0 to 63 on reel 4 gets the overlay with chance 1/32, about 2 of 64 on
 	    // average. reels[4] must have at least 64 visible symbols.
-	    if(j < 0.03125)
+	    if(Math.random() < 0.03125)
 		reels[4].getVisibleSymbolAtIndex(i).setOverlay(overlayTex);
 	    else
 		reels[4].getVisibleSymbolAtIndex(i).clearOverlay();
@@ -594,16 +591,14 @@ class ZlSlot extends Slot {
 		    yPos = 0;
 		}
 		
-		Wildebeest b = new Wildebeest(xPos, yPos);
-		beests.add(b);		    
+		beests.add(new Wildebeest(xPos, yPos));
 	    }
 	}
 	
 	public void draw(GL10 gl){
 	    if(active){	    
 		for(int i=0;i<WILDEBEEST_COUNT;i++){
-		    Wildebeest w = beests.get(i);
-		    w.draw(gl);
+		    beests.get(i).draw(gl);
 		}
 	    }
 	}
@@ -633,8 +628,7 @@ class ZlSlot extends Slot {
 			}
 			stampedeXOffset += m; 
 			for(int j=0;j<WILDEBEEST_COUNT;j++){
-			    Wildebeest w = beests.get(j);
-			    w.advanceFrame();
+			    beests.get(j).advanceFrame();
 			}
 		    }
 		    active = false;
@@ -653,8 +647,8 @@ class ZlSlot extends Slot {
 	    Wildebeest(int x, int y){
 		// Positions are given on an 800 by 600 grid and turned into screen fractions. For example
 		// xPos 2550 gives about 3.19.
-		this.x = ((float)(x))/800f;
-		this.y = ((float)(y))/600f;
+		this.x = x/800f;
+		this.y = y/600f;
 		this.type = (int) (3*Math.random());
 		
 		this.frame = (int) (FRAMES * Math.random());
@@ -704,10 +698,10 @@ class ZlSlot extends Slot {
 	    spriteSheet = new GlSpriteSheet(texture);
 	    // There are 22 tiles of 186 by 89 pixels in 5 columns on a 1024 by 512 texture.
 	    for(int i=0;i<22;i++){
-		float x1 = (float)((i%5)*186)/(float)1024;
-		float x2 = (float)(((i%5)+1)*186)/(float)1024;
-		float y1 = (float)(((i/5))*89)/(float)512;
-		float y2 = (float)(((i/5)+1)*89)/(float)512;
+		float x1 = (i%5)*186/1024f;
+		float x2 = ((i%5)+1)*186/1024f;
+		float y1 = (i/5)*89/512f;
+		float y2 = ((i/5)+1)*89/512f;
 		spriteSheet.addTile(x1, x2, y1, y2);
 	    }
 	}
@@ -760,7 +754,7 @@ class ZlSlot extends Slot {
 			}
 			// 30 steps of 13/300 move the monkey 1.3 screen widths in about 2.7 s. For example,
 			// left to right goes from -0.3 to 1.0.
-			xOffset += ((float) 13f/(float)300f);
+			xOffset += 13f/300f;
 			// frame runs 0 to 10 and then wraps.
 			if(frame > 9)
 			    frame = 0;
